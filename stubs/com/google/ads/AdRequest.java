@@ -1,0 +1,9 @@
+/* Stand-in for the old AdMob SDK (com.google.ads), which no registry serves here. */
+package com.google.ads;
+
+public class AdRequest {
+
+	public enum ErrorCode {
+		NO_FILL
+	}
+}
