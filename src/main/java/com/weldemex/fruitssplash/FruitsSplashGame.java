@@ -17,8 +17,8 @@ import com.weldemex.fruitssplash.util.GameResource;
  */
 public class FruitsSplashGame extends Game implements GameControl
 {
-	public static final float SCREEN_WIDTH = 480;
-	public static final float SCREEN_HEIGHT = 800;
+	private static final float SCREEN_WIDTH = 480;
+	private static final float SCREEN_HEIGHT = 800;
 	private static final String TAG = "FruitsSplash";
 
 	private AndroidAppAdapter host = null;
