@@ -60,8 +60,7 @@ public class LevelSelectScreen extends ScreenControl
 		// overlapping copies.
 		backButton.getRawButton().addListener(new ClickListener() {
 			@Override
-			public void touchUp(InputEvent event, float x, float y,
-					int pointer, int button) {
+			public void clicked(InputEvent event, float x, float y) {
 				
 				if (Context.soundOn) {
 					gameControl.res().clickSound.stop();
@@ -69,7 +68,6 @@ public class LevelSelectScreen extends ScreenControl
 				}
 				
 				gameControl.backtoWorldSelectScreen();
-				super.touchUp(event, x, y, pointer, button);
 				
 			}
 		});

@@ -438,6 +438,8 @@ public class MainActivity extends AndroidApplication implements AdListener {
 		}
 		quitDialogLayout.setVisibility(View.VISIBLE);
 		quitDialogLayoutLoaded = true;
+		
+		game.disableInput();
 	}
 	
 	private void deactiveRateDialogView(){

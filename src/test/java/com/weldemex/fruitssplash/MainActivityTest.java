@@ -145,7 +145,7 @@ public class MainActivityTest
 
 		tap(R.id.btn_quit_no);
 		assertEquals(View.GONE, quitDialog.getVisibility());
-		// the quit dialog never took the input away, so closing it leaves it in place
+		// closing the dialog gives the game its input back
 		assertSame(gameInput, Gdx.input.getInputProcessor());
 
 		activity.onBackPressed();
