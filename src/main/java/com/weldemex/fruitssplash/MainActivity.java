@@ -102,14 +102,12 @@ public class MainActivity extends AndroidApplication implements AdListener {
 			case POP_RATE_APP_DIALOG:
 				activeRateDialogView();
 				break;
-			case SHOW_ADMOB_INTERSTITIAL: {
+			case SHOW_ADMOB_INTERSTITIAL:
 				// This case only requests an ad. onReceiveAd shows it once it has loaded.
-				AdRequest adr = new AdRequest();
 				if (interstitialAds != null) {
-					interstitialAds.loadAd(adr);
+					interstitialAds.loadAd(new AdRequest());
 				}
 				break;
-			}
 			case SHOW_CHARTBOOST_INTERSTITIAL:
 				if (cb != null) {
 					cb.showInterstitial();
@@ -247,8 +245,7 @@ public class MainActivity extends AndroidApplication implements AdListener {
 	}
 
 	public void toLeaderBoard(int gameType) {
-		final int gameModel = gameType;
-		Log.d(logTag, "gameModel: " + gameModel);
+		Log.d(logTag, "gameModel: " + gameType);
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -271,9 +268,8 @@ public class MainActivity extends AndroidApplication implements AdListener {
 		try {
 			startActivity(intent);
 		} catch (Exception e) {
-			Toast toast = Toast.makeText(getBaseContext(), "Market Not Work",
-					Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(getBaseContext(), "Market Not Work",
+					Toast.LENGTH_LONG).show();
 		}
 		
 			}
@@ -469,7 +465,7 @@ public class MainActivity extends AndroidApplication implements AdListener {
 	}
 
 	public void trueQuit() {
-		MainActivity.this.finish();
+		finish();
 	}
 
 	/**
@@ -511,9 +507,7 @@ public class MainActivity extends AndroidApplication implements AdListener {
 	public String getDate() {
 		// Formats with the device default time zone, giving zero-padded year-month-day.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date dt = new Date(System.currentTimeMillis());
-		String time = formatter.format(dt);
-		return time;
+		return formatter.format(new Date(System.currentTimeMillis()));
 	}
 	@Override
 	protected void onPause() {
