@@ -154,9 +154,7 @@ public class MainActivity extends AndroidApplication implements AdListener {
 		// consume it, and only then does the game handle it.
 		if (cb != null) {
 			if (game != null) {
-				if (cb.onBackPressed()) {
-
-				} else {
+				if (!cb.onBackPressed()) {
 					game.processBackPressed();
 				}
 			}
@@ -474,12 +472,9 @@ public class MainActivity extends AndroidApplication implements AdListener {
 	 */
 	public void gameExit() {
 		if ( quitDialogLayoutLoaded ) {
-			if (cb.onBackPressed()) {
-			} else {
-			}
+			cb.onBackPressed();
 		}else{
-			if (cb.onBackPressed()) {
-			} else {
+			if (!cb.onBackPressed()) {
 				activeQuitDialogView();
 			}
 		}
