@@ -164,33 +164,33 @@ public class MainActivity extends AndroidApplication implements AdListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-			mAudioManager.adjustStreamVolume(
+			audioManager.adjustStreamVolume(
 					AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI
 							| AudioManager.FLAG_PLAY_SOUND);
-			float max = mAudioManager
+			float max = audioManager
 					.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
-			float current = mAudioManager
+			float current = audioManager
 					.getStreamVolume(AudioManager.STREAM_SYSTEM);
 			Gdx.app.log(logTag, "volume max = " + max + "current = " + current);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			mAudioManager.adjustStreamVolume(
+			audioManager.adjustStreamVolume(
 					AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI
 							| AudioManager.FLAG_PLAY_SOUND);
-			float max = mAudioManager
+			float max = audioManager
 					.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
-			float current = mAudioManager
+			float current = audioManager
 					.getStreamVolume(AudioManager.STREAM_SYSTEM);
 			Gdx.app.log(logTag, "volume max = " + max + "current = " + current);
 		} else {
-			float max = mAudioManager
+			float max = audioManager
 					.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
-			float current = mAudioManager
+			float current = audioManager
 					.getStreamVolume(AudioManager.STREAM_SYSTEM);
 			Gdx.app.log(logTag, "volume max = " + max + "current = " + current);
 			result = super.onKeyDown(keyCode, event);
@@ -545,26 +545,26 @@ public class MainActivity extends AndroidApplication implements AdListener {
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		// Each SHOW_ADMOB_INTERSTITIAL request ends here: the interstitial is shown as soon as its
 		// ad is ready.
 		if (interstitialAds.isReady()) {
