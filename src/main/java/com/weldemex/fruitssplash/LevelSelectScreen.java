@@ -148,7 +148,7 @@ public class LevelSelectScreen extends ScreenControl
 	 */
 	public void levelChooseButtonClick(int panelIndex, int buttonIndex)
 	{
-		LevelState levelState = Context.levelStateList.get(Context.worldSelectPanelIndex).get( (panelIndex * 25) + buttonIndex);
+		LevelState levelState = Context.levelStateList.get(Context.worldSelectPanelIndex).get( (panelIndex * LevelSelectSlider.PANEL_SIZE) + buttonIndex);
 		// A level with state 0 ignores the tap completely: no sound, no saved panel, no
 		// navigation.
 		if (levelState.state!=0){
@@ -159,7 +159,7 @@ public class LevelSelectScreen extends ScreenControl
 			
 			Context.levelPanelIndexList.set( Context.worldSelectPanelIndex, panelIndex );
 			
-			Context.currentLevel = (panelIndex * 25) + buttonIndex + 1 ;
+			Context.currentLevel = (panelIndex * LevelSelectSlider.PANEL_SIZE) + buttonIndex + 1 ;
 			gameControl.log("curLevel = " + Context.currentLevel);
 			gameControl.gotoMainScreen(Context.type);
 		}

@@ -23,7 +23,7 @@ public class LevelSelectSlider extends Actor implements GestureListener
 {
 	private static final int COLUMNS = 5;
 	private static final int ROWS = 5;
-	private static final int PANEL_SIZE = COLUMNS * ROWS;
+	public static final int PANEL_SIZE = COLUMNS * ROWS;
 	private static final int PANEL_COUNT = 4;
 
 	private final GameResource res;
