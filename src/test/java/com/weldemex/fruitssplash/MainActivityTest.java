@@ -37,7 +37,7 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.weldemex.animallink.R;
 
 /**
- * The host's jobs, through MainActivity as Robolectric builds it and the game's adapter. The
+ * What the host does, through MainActivity as Robolectric builds it and the game's adapter. The
  * render loop never starts here, so the game's create() does not run.
  */
 @RunWith(RobolectricTestRunner.class)
