@@ -86,6 +86,10 @@ public class FruitsSplashGame extends Game implements GameControl
 		Gdx.app.log(TAG, message);
 	}
 
+	/**
+	 * Stopping before playing restarts the click sound, so quick repeated taps do not stack
+	 * overlapping copies.
+	 */
 	public void playClickSound()
 	{
 		if (Context.soundOn)

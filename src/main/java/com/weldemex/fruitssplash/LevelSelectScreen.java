@@ -56,16 +56,11 @@ public class LevelSelectScreen extends ScreenControl
 				stage.getWidth() * 0.02f,
 				stage.getHeight() * 0.02f);
 		
-		// Stopping before playing restarts the click sound, so quick repeated taps do not stack
-		// overlapping copies.
 		backButton.getRawButton().addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				
-				if (Context.soundOn) {
-					gameControl.res().clickSound.stop();
-					gameControl.res().clickSound.play();
-				}
+				gameControl.playClickSound();
 				
 				gameControl.backtoWorldSelectScreen();
 				
@@ -152,10 +147,7 @@ public class LevelSelectScreen extends ScreenControl
 		// A level with state 0 ignores the tap completely: no sound, no saved panel, no
 		// navigation.
 		if (levelState.state!=0){
-			if (Context.soundOn) {
-				gameControl.res().clickSound.stop();
-				gameControl.res().clickSound.play();
-			}
+			gameControl.playClickSound();
 			
 			Context.levelPanelIndexList.set( Context.worldSelectPanelIndex, panelIndex );
 			
